@@ -45,6 +45,7 @@ public class ChapterScreenActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.chapter_screen_activity);
         // Final because the bookmark click listener below queries this same instance.
         final Realm realm= Realm.getDefaultInstance();
         Intent intent = getIntent();

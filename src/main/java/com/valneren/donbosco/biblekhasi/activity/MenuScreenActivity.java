@@ -66,7 +66,7 @@ public class MenuScreenActivity extends AppCompatActivity {
                         .setCategory("New Test")
                         .build());
 
-                Intent intent = new Intent(activity, ChaptersAnimatedScreenActivity.class);
+                Intent intent = new Intent(activity, ChapterScreenActivity.class);
                 // The testament is passed as "new" or "old". ChapterScreenActivity filters verses
                 // with equalTo on this extra, so the spelling must match the stored values.
                 intent.putExtra("testament_new_old","new");
@@ -80,7 +80,7 @@ public class MenuScreenActivity extends AppCompatActivity {
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Old Test")
                         .build());
-                Intent intent = new Intent(activity, ChaptersAnimatedScreenActivity.class);
+                Intent intent = new Intent(activity, ChapterScreenActivity.class);
                 intent.putExtra("testament_new_old","old");
                 startActivity(intent);
             }
@@ -161,7 +161,7 @@ public class MenuScreenActivity extends AppCompatActivity {
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Jingsngewnguh")
                         .build());
-                Intent intent = new Intent(activity, JingsngewnguhActivity.class);
+                Intent intent = new Intent(activity, ThanksActivity.class);
                 activity.startActivity(intent);
             }
         });
