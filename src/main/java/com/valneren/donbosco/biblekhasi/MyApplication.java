@@ -18,8 +18,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Realm.init(this);
-        // Loading BaseApplication installs the bundled database as the default Realm configuration.
-        BaseApplication.baseApplication.getClass();
+        // BaseApplication's configuration opens the bundled database.
+        Realm.setDefaultConfiguration(BaseApplication.baseApplication.realmConfiguration);
     }
 
     synchronized public Tracker getDefaultTracker() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.valneren.donbosco.biblekhasi.activity.CreditActivity;
 import com.valneren.donbosco.biblekhasi.activity.LamphrangActivity;
@@ -46,7 +47,7 @@ public class MenuTargetsTest {
     @Config(qualifiers = "h200dp")
     public void bookmarkButtonsOpenTheVerseScreenAtTheBookmark() {
         VerseScreenActivity verses = ChapterScreenTest.openChapter(R.id.new_testament_btn, 0, 1);
-        TestApp.click(((android.support.v7.widget.RecyclerView) verses.findViewById(R.id.recyclerview_widgit))
+        TestApp.click(((RecyclerView) verses.findViewById(R.id.recyclerview_widgit))
                 .findViewHolderForAdapterPosition(7).itemView);
         TestApp.click(verses.findViewById(R.id.bookmark_button));
         assertEquals("43-2-3", Utility.getBookmarkPreferences(verses));
