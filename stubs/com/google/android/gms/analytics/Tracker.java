@@ -9,7 +9,7 @@ import java.util.TreeMap;
  * Stand-in for the Google Analytics tracker: sends nothing, writes each hit to the log (tag "Tracker").
  */
 public class Tracker {
-    public static final String TAG = "Tracker";
+    private static final String TAG = "Tracker";
     private final String trackingId;
     private String screenName;
 
