@@ -26,17 +26,20 @@ import java.util.Map;
  * Stand-in for Realm (its library runs only on Android devices). The database is one JSON file in
  * the app's files folder, copied from the configured asset on first use: an object holding, under
  * each model class's simple name, an array of rows keyed by the declared field names. Every instance
- * shares the loaded rows; commitTransaction writes them back to the file.
+ * shares the loaded rows; commitTransaction writes them back to the file, and they are let go when
+ * the last open instance is closed.
  */
 public class Realm {
     private static Context context;
     private static RealmConfiguration defaultConfiguration;
     private static JSONObject data;
     private static final Map<Class<?>, List<RealmObject>> tables = new HashMap<Class<?>, List<RealmObject>>();
+    private static int openInstances;
 
     /** Starts Realm for this app; rows are read again from the file on next use. */
     public static void init(Context context) {
         Realm.context = context.getApplicationContext();
+        openInstances = 0;
         data = null;
         tables.clear();
     }
@@ -61,7 +64,19 @@ public class Realm {
                 throw new IllegalStateException("Cannot open the Realm file", e);
             }
         }
+        openInstances++;
         return new Realm();
+    }
+
+    public static int getGlobalInstanceCount(RealmConfiguration configuration) {
+        return openInstances;
+    }
+
+    public void close() {
+        if (--openInstances == 0) {
+            data = null;
+            tables.clear();
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -20,6 +20,7 @@ import com.valneren.donbosco.biblekhasi.activity.VerseScreenActivity;
 import com.valneren.donbosco.biblekhasi.adapter.VerseScreenAdapter;
 import com.valneren.donbosco.biblekhasi.model.BibleVerse;
 import com.valneren.donbosco.biblekhasi.model.DataObject;
+import com.valneren.donbosco.biblekhasi.util.BaseApplication;
 import com.valneren.donbosco.biblekhasi.util.Utility;
 
 import io.realm.Realm;
@@ -27,6 +28,7 @@ import io.realm.Realm;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -185,5 +187,12 @@ public class VerseScreenTest {
             rows.append(row.getType()).append(row.getLynnong_no()).append(row.getVerseNo()).append(' ');
         }
         assertEquals("110 011 012 013 220 021 022 023 230 031 032 033 ", rows.toString());
+    }
+
+    @Test
+    public void leavingTheVerseScreenClosesTheRealmInstancesItOpened() {
+        int open = Realm.getGlobalInstanceCount(BaseApplication.baseApplication.realmConfiguration);
+        Robolectric.buildActivity(VerseScreenActivity.class, verses.getIntent()).setup().destroy();
+        assertEquals(open, Realm.getGlobalInstanceCount(BaseApplication.baseApplication.realmConfiguration));
     }
 }

@@ -29,7 +29,8 @@ import io.realm.Sort;
 public class ChapterScreenActivity extends Activity {
     ExpandableListView chapters_expandableView;
     private ExpandableListAdapter chapters_expandableAdapter;
-    RealmResults<BibleVerse> results;
+    public RealmResults<BibleVerse> results;
+    Realm realm;
     String testament_new_old;
     ImageView highlight, search, bookmark;
     RecyclerView recyclerView;
@@ -46,14 +47,14 @@ public class ChapterScreenActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.chapter_screen_activity);
-        // Final because the bookmark click listener below queries this same instance.
-        final Realm realm= Realm.getDefaultInstance();
+        // The bookmark click listener below queries this same instance.
+        realm= Realm.getDefaultInstance();
         Intent intent = getIntent();
         // The launching intent must carry the "testament_new_old" extra, because getExtras() is
         // dereferenced directly.
         testament_new_old = intent.getExtras().getString("testament_new_old");
         // One row per distinct book name among this testament's verses, taken from the list sorted
-        // by book_id.
+        // by book_id. ChapterExpandableList shows these rows.
         results = realm.where(BibleVerse.class)
                 .equalTo("testament_new_old", testament_new_old)
                 .findAllSorted("book_id", Sort.ASCENDING)
@@ -143,6 +144,7 @@ public class ChapterScreenActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
 

@@ -161,6 +161,6 @@ public class HighlightedVersesActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        realm.close();
     }
 }

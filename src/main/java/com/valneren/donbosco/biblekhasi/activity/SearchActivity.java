@@ -158,13 +158,17 @@ public class SearchActivity extends Activity {
         // "ioa".
         if (book_chapter.contains("ioa"))
             book_chapter = book_chapter.replaceFirst("i", "\u00cf");
-        // A missing chapter or verse is matched as 0. A digit run beyond int range makes parseInt
-        // throw NumberFormatException.
-        results = realm.where(BibleVerse.class).contains("book", book_chapter, Case.INSENSITIVE)
-                .equalTo("chapter", chap_no.equals("") ? 0 : Integer.parseInt(chap_no))
-                .equalTo("verse", verse_no.equals("") ? 0 : Integer.parseInt(verse_no)).findAll();
+        // A missing chapter or verse is matched as 0. A digit run beyond int range matches no
+        // verse, so the content search below runs.
+        try {
+            results = realm.where(BibleVerse.class).contains("book", book_chapter, Case.INSENSITIVE)
+                    .equalTo("chapter", chap_no.equals("") ? 0 : Integer.parseInt(chap_no))
+                    .equalTo("verse", verse_no.equals("") ? 0 : Integer.parseInt(verse_no)).findAll();
+        } catch (NumberFormatException e) {
+            results = null;
+        }
 
-        if (results.size() == 0) {
+        if (results == null || results.size() == 0) {
             // The content search uses the lowercased full query, including any digits and
             // separators.
             results = realm.where(BibleVerse.class).contains("content", query, Case.INSENSITIVE).findAllSorted("chapter", Sort.ASCENDING);
@@ -186,6 +190,7 @@ public class SearchActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
     }
 
     @Override

@@ -306,6 +306,7 @@ public class VerseScreenActivity extends Activity {
 			// When the loop ends, chap_name holds the book of the last row. Every row here has the
 			// same book_id.
 			chap_name = bv.getBook();
+			no_of_chapters = bv.getTotal_no_chaps();
 			dataObjects.add(dobj);
 
 		}
@@ -358,7 +359,6 @@ public class VerseScreenActivity extends Activity {
 	//Create list of objects if coming from search
 	public void comingFromSearchScreen(){
 		book_id = getIntent().getExtras().getInt("book_id");
-		no_of_chapters= getIntent().getExtras().getInt("book_id");
 		testament_new_old = getIntent().getExtras().getString(
 				"testament_new_old");
 		String content= getIntent().getExtras().getString("content");
@@ -388,6 +388,7 @@ public class VerseScreenActivity extends Activity {
 			dobj.setChap_name(bv.getBook());
 
 			chap_name = bv.getBook();
+			no_of_chapters = bv.getTotal_no_chaps();
 			dataObjects.add(dobj);
 
 
@@ -532,6 +533,9 @@ catch(Error e){
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Detaching the adapter lets it close its own Realm instance.
+		recyclerView.setAdapter(null);
+		realm.close();
 	}
 
 }

@@ -63,7 +63,7 @@ public class ChapterDropAdapter extends RecyclerView.Adapter<ChapterDropAdapter.
 
         @Override
         public void onClick(View v) {
-            myClickListener.onItemClick(getPosition(), view);
+            myClickListener.onItemClick(getPosition(), v);
         }
     }
 

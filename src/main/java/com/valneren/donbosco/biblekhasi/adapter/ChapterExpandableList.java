@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import com.valneren.donbosco.biblekhasi.MyApplication;
 import com.valneren.donbosco.biblekhasi.R;
+import com.valneren.donbosco.biblekhasi.activity.ChapterScreenActivity;
 import com.valneren.donbosco.biblekhasi.model.BibleVerse;
 
-import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.Sort;
 
 /**
  * Books of the testament named by the activity's "testament_new_old" extra, in book_id order. Each
@@ -31,10 +30,7 @@ public class ChapterExpandableList extends BaseExpandableListAdapter {
         this.activity = activity;
         this.application = application;
         testament_new_old = activity.getIntent().getExtras().getString("testament_new_old");
-        books = Realm.getDefaultInstance().where(BibleVerse.class)
-                .equalTo("testament_new_old", testament_new_old)
-                .findAllSorted("book_id", Sort.ASCENDING)
-                .distinct("book");
+        books = ((ChapterScreenActivity) activity).results;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ChapterScreenAdapter extends RecyclerView.Adapter<ChapterScreenAdap
         public void onClick(View v) {
             // The listener must be set before a row is tapped, because this call has no null
             // check.
-            myClickListener.onItemClick(getPosition(), view);
+            myClickListener.onItemClick(getPosition(), v);
         }
     }
 

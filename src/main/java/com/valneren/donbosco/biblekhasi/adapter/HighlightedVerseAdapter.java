@@ -92,7 +92,7 @@ public class HighlightedVerseAdapter extends RecyclerView.Adapter<HighlightedVer
         public void onClick(View v) {
             // The listener must be set before a row is tapped, because this call has no null
             // check.
-            myClickListener.onItemClick(getPosition(), view);
+            myClickListener.onItemClick(getPosition(), v);
         }
     }
 

@@ -83,7 +83,7 @@ public class SearchVerseAdapter extends RecyclerView.Adapter<SearchVerseAdapter.
 
         @Override
         public void onClick(View v) {
-            myClickListener.onItemClick(getPosition(), view);
+            myClickListener.onItemClick(getPosition(), v);
         }
     }
 

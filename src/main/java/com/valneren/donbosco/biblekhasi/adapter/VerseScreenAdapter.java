@@ -46,7 +46,7 @@ public class VerseScreenAdapter extends RecyclerView.Adapter<VerseScreenAdapter.
     private static Tracker mTracker;
     /**
      * Opened when the adapter is built, so highlightText writes through the Realm instance of the
-     * thread that created the adapter.
+     * thread that created the adapter. Closed when the adapter leaves its RecyclerView.
      */
     Realm realm=Realm.getDefaultInstance();
     public static interface MyClickListener
@@ -97,7 +97,7 @@ public class VerseScreenAdapter extends RecyclerView.Adapter<VerseScreenAdapter.
 
         @Override
         public void onClick(View v) {
-            myClickListener.onItemClick(getPosition(),view);
+            myClickListener.onItemClick(getPosition(),v);
         }
 
     }
@@ -141,6 +141,7 @@ public class VerseScreenAdapter extends RecyclerView.Adapter<VerseScreenAdapter.
             holder.first_header.setVisibility(View.GONE);
             holder.first_lynnong.setVisibility(View.GONE);
             holder.underline.setVisibility(View.VISIBLE);
+            holder.bookmark_img.setVisibility(View.INVISIBLE);
         }
         else if (dataObjects.get(position).getType() == DataObject.VERSE) {
             holder.lynnong_no.setVisibility(View.GONE);
@@ -191,11 +192,18 @@ public class VerseScreenAdapter extends RecyclerView.Adapter<VerseScreenAdapter.
             holder.chap_name.setVisibility(View.GONE);
             holder.verse_textView.setVisibility(View.GONE);
             holder.verse_no_textView.setVisibility(View.GONE);
+            holder.underline.setVisibility(View.GONE);
+            holder.bookmark_img.setVisibility(View.INVISIBLE);
         }
         // Selection is drawn as the text view's background, separate from the highlight span on
         // the text, so both can show at once.
         holder.verse_textView.setBackgroundColor(dataObjects.get(position).getIs_selectable() ?
                     context.getResources().getColor(R.color.select) : context.getResources().getColor(R.color.transparent));
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        realm.close();
     }
 
     public boolean get_isSelected(int position) {

@@ -41,6 +41,7 @@ public class GetStringFromList {
             }
 
         }
+        realm.close();
 
         return  bookTotalChapterMap;
     }
