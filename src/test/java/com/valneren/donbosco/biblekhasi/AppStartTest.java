@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1, and the README's start command: starts the launcher activity and prints what its screen shows. */
+/** The app's start and the README's start command: starts the launcher activity and prints what its screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J2 and J3: a testament's books, a book's chapter grid, and the verse screen at the chapter tapped. */
+/** A testament's books, a book's chapter grid, and the verse screen at the chapter tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterScreenTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: highlighted verses under their dates, newest first, and the verse screen opened at one. */
+/** Highlighted verses under their dates, newest first, and the verse screen opened at one. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightedVersesTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10, J13, J14 and J15: the bookmark, credits, Lamphrang and Jingsngewnguh buttons. */
+/** The bookmark, credits, Lamphrang and Jingsngewnguh buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTargetsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11: a reference or words typed into the search screen, and the verse screen opened at a result. */
+/** A reference or words typed into the search screen, and the verse screen opened at a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J4 to J9: selecting verses and the action bar's highlight, copy, share, bookmark and cancel. */
+/** Selecting verses and the action bar's highlight, copy, share, bookmark and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class VerseScreenTest {
     VerseScreenActivity verses;
