@@ -66,9 +66,8 @@ public class HighlightedVersesActivity extends Activity {
             Log.d("getid",""+ob.getId());
             dobj.setIs_highlighted(ob.getIs_highlighed());
             dobj.setIs_selectable(false);
-            // Type 0 marks a verse row and type 3 marks a date header. The adapter receives both
-            // kinds in one list.
-            dobj.setType(0);
+            // The adapter receives verse rows and date headers in one list.
+            dobj.setType(DataObject.VERSE);
             dobj.setChap_name(verse.getBook());
             dobj.setDateHighlighted(verse.getDate_highligted());
             dobj.setTestament_new_old(verse.getTestament_new_old());
@@ -92,7 +91,7 @@ public class HighlightedVersesActivity extends Activity {
         for (BibleVerse verse:dates_realm){
             dates.add(verse.getDate_highligted());
         }
-        // Insert a date header (type 3) before the first verse of each highlight date
+        // Insert a date header before the first verse of each highlight date
         boolean flag_isonce=false;
         // Example: verses A(d1), B(d1), C(d2). The d1 pass inserts a header at 0, giving H1 A B C.
         // The d2 pass inserts one before C, giving H1 A B H2 C.
@@ -109,7 +108,7 @@ public class HighlightedVersesActivity extends Activity {
                     // the start of each later pass.
                     if (!flag_isonce){
                         DataObject dob = new DataObject();
-                        dob.setType(3);
+                        dob.setType(DataObject.DATE_HIGHLIGHTED);
                         dob.setDateHighlighted(dates.get(j));
                         // Inserting at i pushes the matched verse to i+1, where it is revisited
                         // and skipped by the flag. size is refreshed so the loop reaches the end

@@ -213,16 +213,16 @@ public class VerseScreenActivity extends Activity {
 				// and the chapter name to 200, all times density. Closing it returns them to 0,
 				// 250 and 0.
 				if (is_drop_down == false) {
-					chapter_drop_layout.animate().translationY(110* density).setDuration(300);
-					chapter_btn.animate().translationY(350*density).setDuration(300);
-					chapter_name_drop.animate().translationY(200* density).setDuration(300);
+					chapter_drop_layout.animate().translationY(110* density).setDuration(DURATION);
+					chapter_btn.animate().translationY(350*density).setDuration(DURATION);
+					chapter_name_drop.animate().translationY(200* density).setDuration(DURATION);
 					is_drop_down = true;
 				}
 				else
 				{
-					chapter_drop_layout.animate().translationY(0* density).setDuration(300);
-					chapter_btn.animate().translationY(250*density).setDuration(300);
-					chapter_name_drop.animate().translationY(0* density).setDuration(300);
+					chapter_drop_layout.animate().translationY(0* density).setDuration(DURATION);
+					chapter_btn.animate().translationY(250*density).setDuration(DURATION);
+					chapter_name_drop.animate().translationY(0* density).setDuration(DURATION);
 					is_drop_down = false;
 
 
@@ -245,9 +245,9 @@ public class VerseScreenActivity extends Activity {
 		 if (dy > 0) {
 			 if (is_top_buttons_down == true) {
 
-				 chapter_drop_layout.animate().translationY(0* density).setDuration(300);
-				 chapter_name_drop.animate().translationY(0* density).setDuration(300);
-				 chapter_btn.animate().translationY(0 * density).setDuration(300);
+				 chapter_drop_layout.animate().translationY(0* density).setDuration(DURATION);
+				 chapter_name_drop.animate().translationY(0* density).setDuration(DURATION);
+				 chapter_btn.animate().translationY(0 * density).setDuration(DURATION);
 				 is_top_buttons_down = false;
 				 is_drop_down = false;
 
@@ -256,7 +256,7 @@ public class VerseScreenActivity extends Activity {
 
 		 } else if ((dy < 0)) {
 			 if (is_top_buttons_down == false) {
-				 chapter_btn.animate().translationY(250 * density).setDuration(300);
+				 chapter_btn.animate().translationY(250 * density).setDuration(DURATION);
 				 is_top_buttons_down = true;
 			 }
 		 }
@@ -299,7 +299,7 @@ public class VerseScreenActivity extends Activity {
 
 			dobj.setIs_highlighted(ob.getIs_highlighed());
 			dobj.setIs_selectable(false);
-			dobj.setType(0);
+			dobj.setType(DataObject.VERSE);
 
 			dobj.setChap_name(bv.getBook());
 
@@ -312,9 +312,9 @@ public class VerseScreenActivity extends Activity {
 		}
 
 
-		// This pass inserts a header row in front of verse 1 of each chapter. Chapter 1 gets type
-		// 1 and later chapters get type 2. Resetting i makes the scan start again after each
-		// insertion. Example: [1:1, 1:2, 2:1] becomes [H1, 1:1, 1:2, H2, 2:1]. Chapters are
+		// This pass inserts a header row in front of verse 1 of each chapter. Chapter 1 gets
+		// FIRST_HEADER and later chapters get HEADER. Resetting i makes the scan start again after
+		// each insertion. Example: [1:1, 1:2, 2:1] becomes [H1, 1:1, 1:2, H2, 2:1]. Chapters are
 		// matched strictly in sequence, so if a chapter has no verse 1, no later chapter gets a
 		// header.
 		int chap_no2=1;
@@ -324,9 +324,9 @@ public class VerseScreenActivity extends Activity {
 			if(dobj.getLynnong_no()==chap_no2 && dobj.getVerseNo()==1){
 				DataObject dob = new DataObject();
 				if(dobj.getLynnong_no()==1){
-					dob.setType(1);
+					dob.setType(DataObject.FIRST_HEADER);
 				}else{
-					dob.setType(2);
+					dob.setType(DataObject.HEADER);
 				}
 				dob.setLynnong_no(chap_no2);
 				dataObjects.add(i,dob);
@@ -384,7 +384,7 @@ public class VerseScreenActivity extends Activity {
 
 			dobj.setIs_highlighted(ob.getIs_highlighed());
 			dobj.setIs_selectable(false);
-			dobj.setType(0);
+			dobj.setType(DataObject.VERSE);
 			dobj.setChap_name(bv.getBook());
 
 			chap_name = bv.getBook();
@@ -403,9 +403,9 @@ public class VerseScreenActivity extends Activity {
 			if(dobj.getLynnong_no()==chap_no && dobj.getVerseNo()==1){
 				DataObject dob = new DataObject();
 				if(dobj.getLynnong_no()==1){
-					dob.setType(1);
+					dob.setType(DataObject.FIRST_HEADER);
 				}else{
-					dob.setType(2);
+					dob.setType(DataObject.HEADER);
 				}
 				dob.setLynnong_no(chap_no);
 				dataObjects.add(i,dob);
@@ -445,8 +445,8 @@ try {
 	((VerseScreenAdapter)recyclerViewAdapter).setOnItemClickListener(new VerseScreenAdapter.MyClickListener() {
 		@Override
 		public void onItemClick(int position, View v) {
-			// Only verse rows (type 0) toggle selection. Clicks on header rows do nothing.
-			if (((DataObject) ((VerseScreenAdapter) recyclerViewAdapter).getDataObjects().get(position)).getType() == 0) {
+			// Only verse rows toggle selection. Clicks on header rows do nothing.
+			if (((DataObject) ((VerseScreenAdapter) recyclerViewAdapter).getDataObjects().get(position)).getType() == DataObject.VERSE) {
 				((VerseScreenAdapter) recyclerViewAdapter).set_isSelected(position, !((VerseScreenAdapter) recyclerViewAdapter).get_isSelected(position));
 				boolean is_selected=((VerseScreenAdapter) recyclerViewAdapter).get_isSelected(position);
 				RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
@@ -464,14 +464,14 @@ try {
 					animateButtons();
 					if (is_drop_down == true) {
 
-						chapter_drop_layout.animate().translationY(0* density).setDuration(300);
-						chapter_btn.animate().translationY(0 * density).setDuration(300);
-						chapter_name_drop.animate().translationY(0* density).setDuration(300);
+						chapter_drop_layout.animate().translationY(0* density).setDuration(DURATION);
+						chapter_btn.animate().translationY(0 * density).setDuration(DURATION);
+						chapter_name_drop.animate().translationY(0* density).setDuration(DURATION);
 						is_drop_down = false;
 					}
 					else
 					{
-						chapter_btn.animate().translationY(0 * density).setDuration(300);
+						chapter_btn.animate().translationY(0 * density).setDuration(DURATION);
 					}
 
 				} else

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows highlighted verses grouped under date headers. Entries of type 3 are date headers and type
- * 0 are verses.
+ * Shows highlighted verses grouped under date headers. Entries of type DATE_HIGHLIGHTED are date
+ * headers and VERSE are verses.
  */
 public class HighlightedVerseAdapter extends RecyclerView.Adapter<HighlightedVerseAdapter.ViewHolder> {
     Context context;
@@ -146,9 +146,9 @@ public class HighlightedVerseAdapter extends RecyclerView.Adapter<HighlightedVer
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         DataObject dataObject = dataObjects.get(position);
-        // Only types 3 and 0 change the views. Holders are recycled between both kinds, so each
+        // Only these two types change the views. Holders are recycled between both kinds, so each
         // branch sets every visibility it depends on.
-        if (dataObjects.get(position).getType() == 3) {
+        if (dataObjects.get(position).getType() == DataObject.DATE_HIGHLIGHTED) {
             // Header row: date and bullet are shown and both verse views are hidden.
             holder.DateHighlighted.setVisibility(View.VISIBLE);
             holder.DateHighlighted.setText(getDates(dataObject));
@@ -158,7 +158,7 @@ public class HighlightedVerseAdapter extends RecyclerView.Adapter<HighlightedVer
             holder.bullet.setVisibility(View.VISIBLE);
 
         }
-        else if (dataObjects.get(position).getType() == 0) {
+        else if (dataObjects.get(position).getType() == DataObject.VERSE) {
             // Verse row: this undoes what a header bind may have left on this holder.
             holder.bullet.setVisibility(View.GONE);
 
