@@ -54,7 +54,7 @@ public class HighlightedVersesActivity extends Activity {
                 .equalTo("is_highlighed", true)
                 .findAllSorted("date_highligted", Sort.DESCENDING);
         for (int i=0; i < results.size(); i++){
-            BibleVerse verse=(BibleVerse) results.get(i);
+            BibleVerse verse=results.get(i);
             DataObject dobj = new DataObject();
             dobj.setLynnong_no(verse.getChapter());
             dobj.setContent(verse.getContent());
@@ -81,10 +81,6 @@ public class HighlightedVersesActivity extends Activity {
                 .equalTo("is_highlighed", true)
                 .findAllSorted("date_highligted", Sort.DESCENDING)
                 .distinct("date_highligted");
-        realm.where(BibleVerse.class)
-                .equalTo("is_highlighed", true)
-                .findAllSorted("date_highligted", Sort.DESCENDING)
-                .distinct("book");
         int size =dataObjects.size();
         int date_index=0;
         List<String> dates = new ArrayList<String>();
@@ -98,7 +94,7 @@ public class HighlightedVersesActivity extends Activity {
         for (j=0;j<dates.size();j++) {
 
             for (i = 0; i < size; i++) {
-                DataObject dobj = (DataObject) dataObjects.get(i);
+                DataObject dobj = dataObjects.get(i);
                 Log.d("datesssssssssssssss",""+date_index);
 
                 if ( dobj.getDateHighlighted().equals(dates.get(j))){

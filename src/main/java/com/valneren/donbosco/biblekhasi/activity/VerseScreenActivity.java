@@ -446,12 +446,8 @@ try {
 		@Override
 		public void onItemClick(int position, View v) {
 			// Only verse rows toggle selection. Clicks on header rows do nothing.
-			if (((DataObject) ((VerseScreenAdapter) recyclerViewAdapter).getDataObjects().get(position)).getType() == DataObject.VERSE) {
+			if (((VerseScreenAdapter) recyclerViewAdapter).getDataObjects().get(position).getType() == DataObject.VERSE) {
 				((VerseScreenAdapter) recyclerViewAdapter).set_isSelected(position, !((VerseScreenAdapter) recyclerViewAdapter).get_isSelected(position));
-				boolean is_selected=((VerseScreenAdapter) recyclerViewAdapter).get_isSelected(position);
-				RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
-				View view = viewHolder.itemView;
-				TextView t = (TextView) view.findViewById(R.id.recyclerview_verse_items);
 				((VerseScreenAdapter) recyclerViewAdapter).notifyDataSetChanged();
 
 				// The action bar slides up by 130*density when the first verse is selected and

@@ -98,15 +98,15 @@ public class ChapterNosGroup extends RecyclerView.Adapter<ChapterNosGroup.ViewHo
               if (testament_new_old.equals("new")){
               mTracker.send(new HitBuilders.EventBuilder()
                       .setCategory("New Test")
-                      .setAction("book id :" + String.valueOf(book_id))
-                      .setLabel("chap no: " + String.valueOf(position + 1))
+                      .setAction("book id :" + book_id)
+                      .setLabel("chap no: " + (position + 1))
                       .build());
             }
             else {
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Old Test")
-                        .setAction("book id :" + String.valueOf(book_id))
-                        .setLabel("chap no: " + String.valueOf(position + 1))
+                        .setAction("book id :" + book_id)
+                        .setLabel("chap no: " + (position + 1))
                         .build());
             }
 

@@ -112,7 +112,7 @@ public class ChapterScreenAdapter extends RecyclerView.Adapter<ChapterScreenAdap
     public void onBindViewHolder(ChapterScreenAdapter.ViewHolder holder, final int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-       holder.chapters_textView.setText(results.get(position).getBook().toString());
+       holder.chapters_textView.setText(results.get(position).getBook());
        // Every row shows the same count text, whatever the book.
        holder.chapters_no_textView.setText("27 Lynnong");
 

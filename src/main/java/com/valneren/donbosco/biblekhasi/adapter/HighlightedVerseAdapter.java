@@ -137,8 +137,7 @@ public class HighlightedVerseAdapter extends RecyclerView.Adapter<HighlightedVer
         // The day is used as text, so "07" stays "07", and a month "03" with it gives "07 March"
         // followed by the year.
         String day = date[2];
-        String complete_date = day + " " + month + " "+year;
-        return complete_date;
+        return day + " " + month + " "+year;
 
     }
 
@@ -171,11 +170,7 @@ public class HighlightedVerseAdapter extends RecyclerView.Adapter<HighlightedVer
             holder.verse_complete_no.setText(dataObject.getChap_name() + " " + dataObject.getLynnong_no() + ":" + dataObject.getVerseNo());
 
         holder.DateHighlighted.setVisibility(View.GONE);
-        String chap_name, verse;
-        chap_name = dataObjects.get(position).getChap_name();
-        int lynnong_no = dataObjects.get(position).getLynnong_no();
-
-        verse = dataObjects.get(position).getContent();
+        String verse = dataObjects.get(position).getContent();
         holder.verse.setText(verse);
 
 

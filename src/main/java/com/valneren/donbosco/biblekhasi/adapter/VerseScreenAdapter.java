@@ -108,7 +108,6 @@ public class VerseScreenAdapter extends RecyclerView.Adapter<VerseScreenAdapter.
     public VerseScreenAdapter(Context context, List<DataObject> dataObjects, int total_chaps, MyApplication application)
     {
         this.context=context;
-        this.results=results;
         // Font asset paths come from string resources. Both faces are loaded once per adapter
         // rather than once per row.
         cardo_regular=Typeface.createFromAsset(context.getAssets(),context.getResources().getString(R.string.cardo_regular));
@@ -248,7 +247,7 @@ public class VerseScreenAdapter extends RecyclerView.Adapter<VerseScreenAdapter.
             }
 
         }
-        return i<2?true:false;
+        return i<2;
     }
     @Override
     public int getItemCount() {
@@ -363,7 +362,7 @@ public class VerseScreenAdapter extends RecyclerView.Adapter<VerseScreenAdapter.
 
         }
         notifyDataSetChanged();
-        Toast.makeText(context,"Cancel",Toast.LENGTH_SHORT).show();;
+        Toast.makeText(context,"Cancel",Toast.LENGTH_SHORT).show();
     }
 
 }

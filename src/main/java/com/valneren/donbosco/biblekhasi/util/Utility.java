@@ -23,8 +23,6 @@ public abstract class Utility {
         SharedPreferences prefs =  context.getSharedPreferences(MY_PREFS_NAME,android.content.Context.MODE_PRIVATE);
 
         // Returns an empty string when no bookmark was saved.
-        String temp =  prefs.getString("bookmark_verse_id", "");
-
-        return temp;
+        return prefs.getString("bookmark_verse_id", "");
     }
 }
