@@ -31,7 +31,7 @@ public class ChapterScreenActivity extends Activity {
     private ExpandableListAdapter chapters_expandableAdapter;
     public RealmResults<BibleVerse> results;
     Realm realm;
-    String testament_new_old;
+    public String testament_new_old;
     ImageView highlight, search, bookmark;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager recylerViewLayoutManager;

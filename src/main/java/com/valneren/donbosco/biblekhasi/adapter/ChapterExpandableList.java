@@ -17,8 +17,8 @@ import com.valneren.donbosco.biblekhasi.model.BibleVerse;
 import io.realm.RealmResults;
 
 /**
- * Books of the testament named by the activity's "testament_new_old" extra, in book_id order. Each
- * book opens to one child: a grid of its chapter numbers, which opens the verse screen.
+ * Books of the activity's testament, in book_id order. Each book opens to one child: a grid of its
+ * chapter numbers, which opens the verse screen.
  */
 public class ChapterExpandableList extends BaseExpandableListAdapter {
     Activity activity;
@@ -29,7 +29,7 @@ public class ChapterExpandableList extends BaseExpandableListAdapter {
     public ChapterExpandableList(Activity activity, MyApplication application) {
         this.activity = activity;
         this.application = application;
-        testament_new_old = activity.getIntent().getExtras().getString("testament_new_old");
+        testament_new_old = ((ChapterScreenActivity) activity).testament_new_old;
         books = ((ChapterScreenActivity) activity).results;
     }
 
